@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.gary.texasslot.SplashActivity;
-import com.json.parsers.JSONParser;
+import com.codesnippets4all.json.parsers.JSONParser;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -25,6 +25,7 @@ public class JsonAsynchCall extends AsyncTask<String, Integer, Map<String,String
 	private static JSONParser jsonParser;
 	private static JSONObject m_jsonObject;
 	public static String app_ID="113";
+	public static String server_URL="https://adserver.example";
 	SplashActivity m_SplashActivity = null;
 	ServerManager m_serverManager = null;
 	
@@ -40,7 +41,7 @@ public class JsonAsynchCall extends AsyncTask<String, Integer, Map<String,String
 	@Override
 	protected Map<String, String> doInBackground(String... a_appID) {
 		// The varargs argument is ignored; the request always uses the static app_ID.
-		String url = "https://adserver.example/application/"+app_ID;
+		String url = server_URL+"/application/"+app_ID;
 		try {
 			 
 			URL oracle = new URL(url);
