@@ -42,11 +42,12 @@ public class JsonAsynchCall extends AsyncTask<String, Integer, Map<String,String
 	protected Map<String, String> doInBackground(String... a_appID) {
 		// The varargs argument is ignored; the request always uses the static app_ID.
 		String url = server_URL+"/application/"+app_ID;
+		BufferedReader bufferReader = null;
 		try {
 			 
 			URL oracle = new URL(url);
 			URLConnection yc = oracle.openConnection();
-			BufferedReader bufferReader = new BufferedReader(new InputStreamReader(yc.getInputStream()));
+			bufferReader = new BufferedReader(new InputStreamReader(yc.getInputStream()));
 			String jsonText = "";
 			StringBuilder sb = new StringBuilder();
 			while ((jsonText = bufferReader.readLine()) != null) {
@@ -66,6 +67,15 @@ public class JsonAsynchCall extends AsyncTask<String, Integer, Map<String,String
 		}
 		catch( Exception e){
 			e.printStackTrace();
+		}
+		finally {
+			// A read that fails part way skips the closes above; close the reader and its stream here.
+			try {
+				if (bufferReader != null)
+					bufferReader.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		return null;
 	}
