@@ -45,20 +45,19 @@ public class JsonAsynchCall extends AsyncTask<String, Integer, Map<String,String
 		BufferedReader bufferReader = null;
 		try {
 			 
-			URL oracle = new URL(url);
-			URLConnection yc = oracle.openConnection();
-			bufferReader = new BufferedReader(new InputStreamReader(yc.getInputStream()));
-			String jsonText = "";
+			URL requestUrl = new URL(url);
+			URLConnection connection = requestUrl.openConnection();
+			bufferReader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+			String line;
 			StringBuilder sb = new StringBuilder();
-			while ((jsonText = bufferReader.readLine()) != null) {
-				sb.append(jsonText + "\n"); 
+			while ((line = bufferReader.readLine()) != null) {
+				sb.append(line + "\n"); 
 			}
 			bufferReader.close();
-			String str = sb.toString();
 			jsonParser=new JSONParser();
 			// Any read or parse failure leaves m_jsonObject as it was, and the method still
 			// returns null, so the result is carried in the static field, not the returned map.
-			m_jsonObject = new JSONObject(str); 
+			m_jsonObject = new JSONObject(sb.toString()); 
 			bufferReader.close();
 
 		}
