@@ -133,26 +133,26 @@ public class ServerManager {
 	 * NullPointerException, and a missing "parameters" key throws JSONException.
 	 */
 	public synchronized void initads(Activity a_activity) throws JSONException {
-		JSONObject lang = (JSONObject) m_jsonMap.get("parameters");
+		JSONObject parameters = (JSONObject) m_jsonMap.get("parameters");
 		// The caller must be a BigCasinoSlotsActivity.
 		BigCasinoSlotsActivity activity = (BigCasinoSlotsActivity) a_activity;
-		rateUsMsg = getStringValue("rateus_message", lang);
-		rateUsTitle = getStringValue("rateus_title", lang);
-		rateUsButton = getStringValue("Rate_Button_Text", lang);
+		rateUsMsg = getStringValue("rateus_message", parameters);
+		rateUsTitle = getStringValue("rateus_title", parameters);
+		rateUsButton = getStringValue("Rate_Button_Text", parameters);
 		// Missing integer keys become -1, replacing the field defaults such as 5, 7 and 11 for the
 		// spin counts.
-		rateusCounter = getIntegerValue("rateus_counter", lang);
-		reviewCoins = getIntegerValue("reviewcoins", lang);
-		mainMenuCount = getIntegerValue("Main_Menu_Count", lang);
-		spinCount_1_Value = getIntegerValue("spincount_1_value", lang);
-		spinCount_2_Value = getIntegerValue("spincount_2_value", lang);
-		spinCount_3_Value = getIntegerValue("spincount_3_value", lang);
-		IsReviewed = getBooleanValue("IS_REVIEWED", lang);
+		rateusCounter = getIntegerValue("rateus_counter", parameters);
+		reviewCoins = getIntegerValue("reviewcoins", parameters);
+		mainMenuCount = getIntegerValue("Main_Menu_Count", parameters);
+		spinCount_1_Value = getIntegerValue("spincount_1_value", parameters);
+		spinCount_2_Value = getIntegerValue("spincount_2_value", parameters);
+		spinCount_3_Value = getIntegerValue("spincount_3_value", parameters);
+		IsReviewed = getBooleanValue("IS_REVIEWED", parameters);
 
 
 		/* ChartBoost */
-		chartboostKey = getStringValue("chartboost_key", lang);
-		chartboostSecret = getStringValue("Chartboost_signature", lang);
+		chartboostKey = getStringValue("chartboost_key", parameters);
+		chartboostSecret = getStringValue("Chartboost_signature", parameters);
 		// Chartboost is started before the lifecycle onCreate is forwarded and the delegate is
 		// attached; keep this order.
 		Chartboost.startWithAppId(activity, chartboostKey, chartboostSecret);
@@ -165,7 +165,7 @@ public class ServerManager {
 		
 		
 		//AppNext
-		appNextKey = getStringValue("appNextKey", lang);
+		appNextKey = getStringValue("appNextKey", parameters);
 		// A missing appNextKey yields null here, which is passed straight to the Interstitial
 		// constructor.
 		interstitial_Ad = new Interstitial(activity, appNextKey);
@@ -178,9 +178,9 @@ public class ServerManager {
 
 		// The placement name must exist under "placements", otherwise JSONException is thrown
 		// before any ad shows.
-		JSONObject lang = (JSONObject) m_jsonMap.get("placements");
+		JSONObject placements = (JSONObject) m_jsonMap.get("placements");
 
-		JSONObject lang1 = (JSONObject) lang.get(placement);
+		JSONObject placementNetworks = (JSONObject) placements.get(placement);
 
 		BigCasinoSlotsActivity activity = (BigCasinoSlotsActivity) a_activity;
 		if (placement.equalsIgnoreCase("Game launch")) {
@@ -196,20 +196,20 @@ public class ServerManager {
 
 		}
 		// ChartBoost Ad
-		if (getBooleanValue("ChartBoost", lang1)) {
+		if (getBooleanValue("ChartBoost", placementNetworks)) {
 			Log.i(placement, placement);
 			Chartboost.showInterstitial("Default");
 			Chartboost.cacheInterstitial("Default");
 
 		}
 		// AdMob flag, served by the AppNext interstitial
-		else if (getBooleanValue("AdMob", lang1)) {
+		else if (getBooleanValue("AdMob", placementNetworks)) {
 			interstitial_Ad.showAd();
 			interstitial_Ad.loadAd();
 
 		}
 		// Applovin ad
-		else if (getBooleanValue("AppLovin", lang1)) {
+		else if (getBooleanValue("AppLovin", placementNetworks)) {
 
 			AppLovinInterstitialAd.show(activity);
 
@@ -269,10 +269,7 @@ public class ServerManager {
 	public boolean getBooleanValue(String key, JSONObject a_jsonMap)
 			throws JSONException {
 
-		boolean val = false;
-		if ((Boolean) a_jsonMap.get(key))
-			val = true;
-		return val;
+		return (Boolean) a_jsonMap.get(key);
 
 	}
 
