@@ -53,12 +53,10 @@ public class JsonAsynchCall extends AsyncTask<String, Integer, Map<String,String
 			while ((line = bufferReader.readLine()) != null) {
 				sb.append(line + "\n"); 
 			}
-			bufferReader.close();
 			jsonParser=new JSONParser();
 			// Any read or parse failure leaves m_jsonObject as it was, and the method still
 			// returns null, so the result is carried in the static field, not the returned map.
 			m_jsonObject = new JSONObject(sb.toString()); 
-			bufferReader.close();
 
 		}
 		catch (FileNotFoundException e) {
@@ -68,7 +66,7 @@ public class JsonAsynchCall extends AsyncTask<String, Integer, Map<String,String
 			e.printStackTrace();
 		}
 		finally {
-			// A read that fails part way skips the closes above; close the reader and its stream here.
+			// Closes the reader and its stream, also when a read or parse fails part way.
 			try {
 				if (bufferReader != null)
 					bufferReader.close();
